@@ -28,8 +28,8 @@ public class MainActivity extends AppCompatActivity{
 
         ucListView = findViewById(R.id.uc_listview);
 
-        // The order here defines the list positions that the click handler's switch relies on; 27
-        // entries map to positions 0 to 26.
+        // The order here defines the list positions that the click handler's switch relies on; 28
+        // entries map to positions 0 to 27.
         String[] categoryNames = new String[] {getString(R.string.length),
                 getString(R.string.volume),
                 getString(R.string.density),
@@ -56,7 +56,8 @@ public class MainActivity extends AppCompatActivity{
                 getString(R.string.weight),
                 getString(R.string.frequency),
                 getString(R.string.capacity),
-                getString(R.string.inductance)};
+                getString(R.string.inductance),
+                getString(R.string.speed)};
 
         // android.R.id.text1 is the TextView inside simple_list_item_1 that receives each category
         // string.
@@ -97,9 +98,10 @@ public class MainActivity extends AppCompatActivity{
                     case 23: intent.putExtra ("Name", getString(R.string.weight)); intent.putExtra ("Category", "weight"); break;  // Weight
                     case 24: intent.putExtra ("Name", getString(R.string.frequency)); intent.putExtra ("Category", "frequency"); break;  // Frequency
                     case 25: intent.putExtra ("Name", getString(R.string.capacity)); intent.putExtra ("Category", "capacity"); break;  // Capacity
-                    // A position outside 0 to 26 matches no case, so the activity would start with
+                    // A position outside 0 to 27 matches no case, so the activity would start with
                     // neither extra set.
                     case 26: intent.putExtra ("Name", getString(R.string.inductance)); intent.putExtra ("Category", "inductance"); break;  // Inductance
+                    case 27: intent.putExtra ("Name", getString(R.string.speed)); intent.putExtra ("Category", "speed"); break;  // Speed
                 }
                 startActivity(intent);
             }

@@ -619,8 +619,8 @@ public class UnitConverter extends AppCompatActivity {
                 input *= 1000000;
             }
         }
-        // Conversion to newtons (N), pascals (Pa)
-        else if (unit.equals("N") || unit.equals("Pa")) {
+        // Conversion to newtons (N)
+        else if (unit.equals("N")) {
             // For the force list N, kN, MN, GN, positions 1 to 3 multiply by 1e3, 1e6 and 1e9.
             // Example: 2 MN is 2e6 N.
             if (position == 1) {
@@ -871,13 +871,13 @@ public class UnitConverter extends AppCompatActivity {
         // Conversion to meters per second squared (m/s^2)
         else if (unit.equals("m/s^2")) {
             if (position == 1) {
-                input = input * 1e3 / Math.sqrt(3600);
+                input = input * 1e3 / (3600 * 3600);
             }
         }
         // Conversion to radians per second (rad/s)
         else if (unit.equals("rad/s")) {
             if (position == 1) {
-                input = 180 * input / Math.PI;
+                input = Math.PI * input / 180;
             }
         }
         // Conversion to joules per kelvin (J/K)
@@ -910,13 +910,19 @@ public class UnitConverter extends AppCompatActivity {
             } else if (position == 3) {
                 input *= 1e6;
             } else if (position == 4) {
-                input *= 9.869e6;
-            } else if (position == 5) {
                 input *= 1e5;
+            } else if (position == 5) {
+                input /= 9.869e-6;
             } else if (position == 6) {
                 input *= 100;
             } else if (position == 7) {
-                input *= 10000;
+                input /= 10000;
+            }
+        }
+        // Conversion to kelvin (K)
+        else if (unit.equals("K")) {
+            if (position == 1) {
+                input += 273.15;
             }
         }
         return input;
@@ -968,8 +974,8 @@ public class UnitConverter extends AppCompatActivity {
                 input /= 1000000;
             }
         }
-        // Conversion from newtons (N), pascals (Pa)
-        else if (unit.equals("N") || unit.equals("Pa")) {
+        // Conversion from newtons (N)
+        else if (unit.equals("N")) {
             if (position == 1) {
                 input /= 1000;
             } else if (position == 2) {
@@ -1197,13 +1203,13 @@ public class UnitConverter extends AppCompatActivity {
         // Conversion from meters per second squared (m/s^2)
         else if (unit.equals("m/s^2")) {
             if (position == 1) {
-                input /= 1e3 / Math.sqrt(3600);
+                input /= 1e3 / (3600 * 3600);
             }
         }
         // Conversion from radians per second (rad/s)
         else if (unit.equals("rad/s")) {
             if (position == 1) {
-                input /= 180 / Math.PI;
+                input /= Math.PI / 180;
             }
         }
         // Conversion from joules per kelvin (J/K)
@@ -1233,13 +1239,19 @@ public class UnitConverter extends AppCompatActivity {
             } else if (position == 3) {
                 input /= 1e6;
             } else if (position == 4) {
-                input /= 9.869e6;
-            } else if (position == 5) {
                 input /= 1e5;
+            } else if (position == 5) {
+                input *= 9.869e-6;
             } else if (position == 6) {
                 input /= 100;
             } else if (position == 7) {
-                input /= 10000;
+                input *= 10000;
+            }
+        }
+        // Conversion from kelvin (K)
+        else if (unit.equals("K")) {
+            if (position == 1) {
+                input -= 273.15;
             }
         }
         return input;

@@ -23,15 +23,16 @@ public class MainActivityTest {
     @Test
     public void startShowsEveryCategory() {
         assertEquals("Unit Converter", main.getSupportActionBar().getTitle());
-        assertEquals(27, list.getCount());
+        assertEquals(28, list.getCount());
         assertEquals("Length", list.getItemAtPosition(0));
         assertEquals("Inductance", list.getItemAtPosition(26));
+        assertEquals("Speed", list.getItemAtPosition(27));
     }
 
     @Test
     public void tapOpensTheConverterWithThatRowsTitleAndUnits() {
         String[] baseUnits = {"m", "l", "kg/m^3", "C", "J/K", "K", "N", "g/mol", "\u03a9", "W", "mol", "Pa", "Wb",
-                "s", "m^2", "T", "A", "V", "Nm", "Ns", "rad/s", "m/s^2", "J", "kg", "Hz", "F", "H"};
+                "s", "m^2", "T", "A", "V", "Nm", "Ns", "rad/s", "m/s^2", "J", "kg", "Hz", "F", "H", "m/s"};
         for (int row = 0; row < list.getCount(); row++) {
             shadowOf(list).performItemClick(row);
             Intent intent = shadowOf(main).getNextStartedActivity();

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitConverterTest {
-    private static final int LENGTH = 0;
+    private static final int LENGTH = 0, HEAT = 5, FORCE = 6, PRESSURE = 11, ANGULAR_SPEED = 20, ACCELERATION = 21,
+            SPEED = 27;
 
     /** Opens the converter as a tap on the given row of MainActivity's list does. */
     private UnitConverter open(int row) {
@@ -39,6 +40,32 @@ public class UnitConverterTest {
         ((Spinner) converter.findViewById(R.id.sp_to)).setSelection(0);  // m
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5000.0", ((EditText) converter.findViewById(R.id.et_to)).getText().toString());
+        assertEquals("3.0", convert(open(SPEED), "1", 0, 1));  // m/s to km/h, by its rounded factor
+    }
+
+    @Test
+    public void pressureTakesItsOwnFactorsAndForceKeepsItsOwn() {
+        // Pa, hPa, kPa, MPa, bar, atm, mbar, nbar in pascals
+        double[] pascals = {1, 100, 1e3, 1e6, 1e5, 101325, 100, 1e-4};
+        UnitConverter pressure = open(PRESSURE);
+        for (int unit = 1; unit < pascals.length; unit++) {
+            assertEquals(pascals[unit], Double.parseDouble(convert(pressure, "1", unit, 0)), pascals[unit] * 1e-4);
+            assertEquals(1 / pascals[unit], Double.parseDouble(convert(pressure, "1", 0, unit)), 1e-4 / pascals[unit]);
+        }
+        assertEquals("1000.0", convert(open(FORCE), "1", 1, 0));  // kN to N
+    }
+
+    @Test
+    public void heatAngularSpeedAndAccelerationConvertBothWays() {
+        UnitConverter heat = open(HEAT);
+        assertEquals(273.15, Double.parseDouble(convert(heat, "0", 1, 0)), 1e-9);  // °C to K
+        assertEquals(26.85, Double.parseDouble(convert(heat, "300", 0, 1)), 1e-9);
+        UnitConverter angularSpeed = open(ANGULAR_SPEED);
+        assertEquals(Math.PI, Double.parseDouble(convert(angularSpeed, "180", 1, 0)), 1e-9);  // °/s to rad/s
+        assertEquals(57.29578, Double.parseDouble(convert(angularSpeed, "1", 0, 1)), 1e-5);
+        UnitConverter acceleration = open(ACCELERATION);
+        assertEquals(1, Double.parseDouble(convert(acceleration, "12960", 1, 0)), 1e-9);  // km/h^2 to m/s^2
+        assertEquals(12960, Double.parseDouble(convert(acceleration, "1", 0, 1)), 1e-6);
     }
 
     @Test
