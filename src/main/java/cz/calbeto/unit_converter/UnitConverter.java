@@ -549,9 +549,9 @@ public class UnitConverter extends AppCompatActivity {
     }
 
     public void calculate() {
-        // Empty text shows 0 without parsing. Any non-empty text goes to Double.parseDouble, which
-        // throws NumberFormatException for partial input such as "-" or "."; it is not caught
-        // here. Only etFrom has a TextWatcher, so writing etTo below does not call calculate
+        // Empty text shows 0 without parsing. Any non-empty text goes to Double.parseDouble; partial
+        // input such as "-" or "." makes it throw NumberFormatException, and then 0 is shown as for
+        // empty text. Only etFrom has a TextWatcher, so writing etTo below does not call calculate
         // again.
         if (etFrom.getText().length() > 0){
             // Two steps through the base unit, both indexed by position in the shared adapter
@@ -559,7 +559,11 @@ public class UnitConverter extends AppCompatActivity {
             // (position 2) gives 500000. The + "" uses Double.toString, so results carry a
             // trailing .0, as in 500000.0. Magnitudes below 1e-3 or at or above 1e7 appear in
             // exponent form such as 1.0E-6.
-            etTo.setText(ConvertToSelected(unit, ConvertToBasic(unit, Double.parseDouble(etFrom.getText().toString()), spFrom.getSelectedItemPosition()), spTo.getSelectedItemPosition()) + "");
+            try {
+                etTo.setText(ConvertToSelected(unit, ConvertToBasic(unit, Double.parseDouble(etFrom.getText().toString()), spFrom.getSelectedItemPosition()), spTo.getSelectedItemPosition()) + "");
+            } catch (NumberFormatException e) {
+                etTo.setText("0");
+            }
         } else {
             etTo.setText("0");
         }
@@ -588,13 +592,13 @@ public class UnitConverter extends AppCompatActivity {
             } else if (position == 4) {
                 input *= 1000;
             } else if (position == 5) {
-                input /= 40;
+                input *= 0.0254;
             } else if (position == 6) {
-                input /= 3;
+                input *= 0.3048;
             } else if (position == 7) {
-                input *= 1609;
+                input *= 1609.344;
             } else if (position == 8) {
-                input *= 1;
+                input *= 0.9144;
             }
         }
         // Conversion to coulumbs (C)
@@ -653,17 +657,17 @@ public class UnitConverter extends AppCompatActivity {
         // Conversion to meters per second (m/s)
         else if (unit.equals("m/s")) {
             if (position == 1) {
-                input /= 3;
+                input /= 3.6;
             } else if (position == 2) {
-                input /= 58;
+                input /= 60;
             } else if (position == 3) {
-                input /= 2;
+                input *= 0.44704;
             } else if (position == 4) {
-                input /= 11810;
+                input *= 0.3048 / 3600;
             } else if (position == 5) {
-                input /= 3;
+                input *= 0.3048;
             } else if (position == 6) {
-                input /= 1;
+                input *= 1.852 / 3.6;
             }
         }
         // Conversion to farads (F) or henrys (H)
@@ -949,13 +953,13 @@ public class UnitConverter extends AppCompatActivity {
             } else if (position == 4) {
                 input /= 1000;
             } else if (position == 5) {
-                input *= 40;
+                input /= 0.0254;
             } else if (position == 6) {
-                input *= 3;
+                input /= 0.3048;
             } else if (position == 7) {
-                input /= 1609;
+                input /= 1609.344;
             } else if (position == 8) {
-                input *= 1;
+                input /= 0.9144;
             }
         }
         // Conversion from coulumbs (C)
@@ -1003,17 +1007,17 @@ public class UnitConverter extends AppCompatActivity {
         // Conversion from meters per second (m/s)
         else if (unit.equals("m/s")) {
             if (position == 1) {
-                input *= 3;
+                input *= 3.6;
             } else if (position == 2) {
-                input *= 58;
+                input *= 60;
             } else if (position == 3) {
-                input *= 2;
+                input /= 0.44704;
             } else if (position == 4) {
-                input *= 11810;
+                input /= 0.3048 / 3600;
             } else if (position == 5) {
-                input *= 3;
+                input /= 0.3048;
             } else if (position == 6) {
-                input /= 1;
+                input /= 1.852 / 3.6;
             }
         }
         // Conversion from farads (F) or henrys (H)

@@ -40,7 +40,24 @@ public class UnitConverterTest {
         ((Spinner) converter.findViewById(R.id.sp_to)).setSelection(0);  // m
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("5000.0", ((EditText) converter.findViewById(R.id.et_to)).getText().toString());
-        assertEquals("3.0", convert(open(SPEED), "1", 0, 1));  // m/s to km/h, by its rounded factor
+        assertEquals("3.6", convert(open(SPEED), "1", 0, 1));  // m/s to km/h
+    }
+
+    @Test
+    public void imperialLengthsAndSpeedsTakeTheirExactFactors() {
+        // in, ft, mi, yd in meters; km/h, m/min, MPH, ft/hour, ft/s, kn in meters per second
+        double[] meters = {0.0254, 0.3048, 1609.344, 0.9144};
+        double[] metersPerSecond = {1 / 3.6, 1 / 60.0, 0.44704, 0.3048 / 3600, 0.3048, 1852 / 3600.0};
+        UnitConverter length = open(LENGTH), speed = open(SPEED);
+        for (int unit = 0; unit < meters.length; unit++) {
+            assertEquals(meters[unit], Double.parseDouble(convert(length, "1", unit + 5, 0)), meters[unit] * 1e-9);
+            assertEquals(1 / meters[unit], Double.parseDouble(convert(length, "1", 0, unit + 5)), 1e-9 / meters[unit]);
+        }
+        for (int unit = 0; unit < metersPerSecond.length; unit++) {
+            double factor = metersPerSecond[unit];
+            assertEquals(factor, Double.parseDouble(convert(speed, "1", unit + 1, 0)), factor * 1e-9);
+            assertEquals(1 / factor, Double.parseDouble(convert(speed, "1", 0, unit + 1)), 1e-9 / factor);
+        }
     }
 
     @Test
@@ -69,10 +86,12 @@ public class UnitConverterTest {
     }
 
     @Test
-    public void emptyFromShowsZero() {
+    public void emptyOrPartialFromShowsZero() {
         UnitConverter converter = open(LENGTH);
         convert(converter, "5", 4, 2);
         assertEquals("0", convert(converter, "", 4, 2));
+        assertEquals("0", convert(converter, "-", 4, 2));
+        assertEquals("0", convert(converter, ".", 4, 2));
     }
 
     @Test
