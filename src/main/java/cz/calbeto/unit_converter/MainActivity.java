@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity{
         ucListView.setAdapter(adapter);
         ucListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(MainActivity.this, cz.calbeto.unit_converter.UnitConverter.class);
+                Intent intent = new Intent(MainActivity.this, UnitConverter.class);
                 // position is the index into categoryNames, so these cases must follow the same
                 // order as that array; reordering one without the other opens the wrong category.
                 switch(position) {
